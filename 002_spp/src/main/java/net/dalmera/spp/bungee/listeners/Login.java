@@ -1,0 +1,19 @@
+package net.dalmera.spp.bungee.listeners;
+
+import net.dalmera.spp.bungee.Principal;
+import net.md_5.bungee.api.event.LoginEvent;
+import net.md_5.bungee.api.plugin.Listener;
+
+public class Login implements Listener {
+	private Principal pl;
+	public Login(Principal pl) {
+		this.pl = pl;
+	}
+	
+	/**
+	 * Only keeps a local copy of the plugin reference; no data from the event is read.
+	 */
+	public void alEntrar(LoginEvent e) {
+		Principal plugin = pl;
+	}
+}

@@ -1,0 +1,16 @@
+package net.dalmera.spp.plugin.versions;
+
+import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class V1_10 {
+
+	/**
+	 * Casts to the v1_10_R1 CraftPlayer and returns the handle's ping field.
+	 */
+	public static int getPing(Player p) {
+		int ping = ((CraftPlayer) p).getHandle().ping;
+		return ping;
+	}
+	
+}

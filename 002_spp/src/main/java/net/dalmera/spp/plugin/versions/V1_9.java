@@ -1,0 +1,15 @@
+package net.dalmera.spp.plugin.versions;
+
+import org.bukkit.craftbukkit.v1_9_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class V1_9 {
+
+	/**
+	 * Casts to the v1_9_R1 CraftPlayer and returns the handle's ping field.
+	 */
+	public static int getPing(Player p) {
+		int ping = ((CraftPlayer) p).getHandle().ping;
+		return ping;
+	}
+}
