@@ -23,7 +23,7 @@ public class OnGetPlayerPing extends Event implements Cancellable {
 
     }
 
-    private HandlerList handlers = new HandlerList();
+    private static final HandlerList handlers = new HandlerList();
 
     public boolean isCancelled() {
 
@@ -37,9 +37,9 @@ public class OnGetPlayerPing extends Event implements Cancellable {
 
     }
 
-    public HandlerList getHandlersList() { //we say that the HandList used is "handlers"
+    public static HandlerList getHandlerList() { //we say that the HandList used is "handlers"
 
-        return this.handlers;
+        return handlers;
 
     }
 
