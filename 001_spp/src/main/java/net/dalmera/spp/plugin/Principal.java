@@ -53,7 +53,7 @@ public class Principal extends JavaPlugin {
 		coold = new ArrayList<String>();
 
 		// The hook is registered only when a plugin with this exact name is enabled.
-		if (Bukkit.getPluginManager().isPluginEnabled("PlaceHolderAPI")) {
+		if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
 			new PAPIHook().register();
 		}
 
