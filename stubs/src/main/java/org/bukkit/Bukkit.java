@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's static entry point: hands on to the running stand-in Server. */
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -6,7 +7,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** Stand-in for Bukkit's static entry point: hands on to the running stand-in Server. */
 public final class Bukkit {
 
 	private static Server server;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's ChatColor: the colour the plug-in names and the '&' code translation. */
 package org.bukkit;
 
-/** Stand-in for Bukkit's ChatColor: the colour the plug-in names and the '&' code translation. */
 public enum ChatColor {
 	GREEN('a');
 

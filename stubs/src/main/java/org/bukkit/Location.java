@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's Location: a point in the world. */
 package org.bukkit;
 
-/** Stand-in for Bukkit's Location: a point in the world. */
 public class Location {
 
 	private final double x, y, z;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's Material: the materials that the plug-in names. */
 package org.bukkit;
 
-/** Stand-in for Bukkit's Material: the materials that the plug-in names. */
 public enum Material {
 	AIR, IRON_BLOCK, DIAMOND_BLOCK, GOLD_BLOCK, STAINED_GLASS_PANE, GLASS_PANE;
 

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the Minecraft server (Bukkit's Server, CraftBukkit's CraftServer): not the game, only
+ * the host's part that a plug-in meets. It reports a Minecraft version, has the other plug-ins
+ * named present, loads the jars of its plugins folder, keeps the joined players and runs the
+ * console lines that the README lists.
+ *
+ * Run: java -jar server.jar [version] [present plug-in ...], in the folder that holds plugins/.
+ */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -26,14 +34,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/**
- * Stand-in for the Minecraft server (Bukkit's Server, CraftBukkit's CraftServer): not the game, only
- * the host's part that a plug-in meets. It reports a Minecraft version, has the other plug-ins
- * named present, loads the jars of its plugins folder, keeps the joined players and runs the
- * console lines that the README lists.
- *
- * Run: java -jar server.jar [version] [present plug-in ...], in the folder that holds plugins/.
- */
 public class Server {
 
 	final String version;

@@ -26,7 +26,7 @@ class UpdateCheckTest {
 				String out = host.run("join " + admin);
 				assertTrue(out.contains("\u00a7fChecking for updates...\n") && out.contains(outcome[1]), out);
 			}
-			if (outcome[0] == "1.13") {
+			if ("1.13".equals(outcome[0])) {
 				assertTrue(host.enableOutput.contains("Download it from: \u00a7fhttps://"));
 			}
 		}

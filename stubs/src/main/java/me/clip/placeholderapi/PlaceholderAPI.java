@@ -1,3 +1,4 @@
+/* Stand-in for the PlaceholderAPI plug-in: its registered expansions and the text it fills. */
 package me.clip.placeholderapi;
 
 import java.util.HashMap;
@@ -9,7 +10,6 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the PlaceholderAPI plug-in: its registered expansions and the text it fills. */
 public class PlaceholderAPI {
 
 	public static final Map<String, PlaceholderExpansion> registered = new HashMap<>();

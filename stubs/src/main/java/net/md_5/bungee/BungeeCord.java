@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the BungeeCord proxy: not the proxy, only its plug-in host. It loads the jars of its
+ * plugins folder through bungeecord-api's own PluginManager (bungee.yml), enables them, and
+ * disables them at "end" or the end of input. Members that nothing here calls are not served.
+ *
+ * Run: java -cp server.jar net.md_5.bungee.BungeeCord, in the folder that holds plugins/.
+ */
 package net.md_5.bungee;
 
 import java.io.BufferedReader;
@@ -24,13 +31,6 @@ import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.api.plugin.PluginManager;
 import net.md_5.bungee.api.scheduler.TaskScheduler;
 
-/**
- * Stand-in for the BungeeCord proxy: not the proxy, only its plug-in host. It loads the jars of its
- * plugins folder through bungeecord-api's own PluginManager (bungee.yml), enables them, and
- * disables them at "end" or the end of input. Members that nothing here calls are not served.
- *
- * Run: java -cp server.jar net.md_5.bungee.BungeeCord, in the folder that holds plugins/.
- */
 public class BungeeCord extends ProxyServer {
 
 	private final Logger logger = Logger.getLogger("BungeeCord");

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's Command: a command known by its name. */
 package org.bukkit.command;
 
-/** Stand-in for Bukkit's Command: a command known by its name. */
 public class Command {
 
 	private final String name;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's CommandSender: who a command comes from. */
 package org.bukkit.command;
 
-/** Stand-in for Bukkit's CommandSender: who a command comes from. */
 public interface CommandSender {
 	void sendMessage(String message);
 

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's PluginCommand: a plugin.yml command with its usage and executor. */
 package org.bukkit.command;
 
-/** Stand-in for Bukkit's PluginCommand: a plugin.yml command with its usage and executor. */
 public class PluginCommand extends Command {
 
 	private final String usage;

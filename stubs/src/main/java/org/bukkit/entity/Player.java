@@ -1,10 +1,10 @@
+/* Stand-in for Bukkit's Player: an online player. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for Bukkit's Player: an online player. */
 public interface Player extends HumanEntity, CommandSender {
 	Location getLocation();
 

@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's EventHandler: marks a listener's method that handles an event. */
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for Bukkit's EventHandler: marks a listener's method that handles an event. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {

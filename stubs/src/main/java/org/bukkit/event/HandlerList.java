@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's HandlerList: the handlers registered for one event class. */
 package org.bukkit.event;
 
 import java.lang.reflect.InvocationTargetException;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for Bukkit's HandlerList: the handlers registered for one event class. */
 public class HandlerList {
 
 	private static final List<HandlerList> allLists = new ArrayList<>();

@@ -1,5 +1,5 @@
+/* Stand-in for Bukkit's Listener: a holder of event handlers. */
 package org.bukkit.event;
 
-/** Stand-in for Bukkit's Listener: a holder of event handlers. */
 public interface Listener {
 }

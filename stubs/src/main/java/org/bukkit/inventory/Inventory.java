@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's Inventory: titled slots that hold items. */
 package org.bukkit.inventory;
 
-/** Stand-in for Bukkit's Inventory: titled slots that hold items. */
 public class Inventory {
 
 	private final String title;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's InventoryView: what a player is looking at, its top inventory and title. */
 package org.bukkit.inventory;
 
-/** Stand-in for Bukkit's InventoryView: what a player is looking at, its top inventory and title. */
 public class InventoryView {
 
 	private final Inventory top;

@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's ItemStack: a material with its amount, data value and meta. */
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** Stand-in for Bukkit's ItemStack: a material with its amount, data value and meta. */
 public class ItemStack {
 
 	private final Material type;

@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's PluginDescriptionFile: what a jar's plugin.yml says. */
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -6,7 +7,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for Bukkit's PluginDescriptionFile: what a jar's plugin.yml says. */
 public class PluginDescriptionFile {
 
 	private final Map<String, Object> yaml;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Bukkit's PluginManager: loads the jars of the plugins folder, enables and disables
+ * them, and registers and calls event handlers. The names of the other plug-ins that the server
+ * has (present) count as enabled.
+ */
 package org.bukkit.plugin;
 
 import java.io.File;
@@ -18,11 +23,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
-/**
- * Stand-in for Bukkit's PluginManager: loads the jars of the plugins folder, enables and disables
- * them, and registers and calls event handlers. The names of the other plug-ins that the server
- * has (present) count as enabled.
- */
 public class PluginManager {
 
 	private final List<JavaPlugin> plugins = new ArrayList<>();

@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's BukkitRunnable: a task that schedules and cancels itself. */
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for Bukkit's BukkitRunnable: a task that schedules and cancels itself. */
 public abstract class BukkitRunnable implements Runnable {
 
 	private int taskId;

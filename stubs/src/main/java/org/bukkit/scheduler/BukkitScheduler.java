@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Bukkit's BukkitScheduler: tasks run on the main thread as the server ticks, 20 ticks
+ * a second. Delays and periods are in ticks; a repeating task with a period of 0 or less runs every
+ * tick. A task that throws is printed and goes on.
+ */
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -5,11 +10,6 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-/**
- * Stand-in for Bukkit's BukkitScheduler: tasks run on the main thread as the server ticks, 20 ticks
- * a second. Delays and periods are in ticks; a repeating task with a period of 0 or less runs every
- * tick. A task that throws is printed and goes on.
- */
 public class BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<>();

@@ -1,3 +1,4 @@
+/* Stand-in for PlaceholderAPI's PlaceholderExpansion: fills %identifier_params% placeholders. */
 package me.clip.placeholderapi.expansion;
 
 import me.clip.placeholderapi.PlaceholderAPI;
@@ -5,7 +6,6 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-/** Stand-in for PlaceholderAPI's PlaceholderExpansion: fills %identifier_params% placeholders. */
 public abstract class PlaceholderExpansion {
 
 	public abstract String getIdentifier();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Bukkit's FileConfiguration: a plug-in's config.yml, read over the defaults of the
+ * config.yml in its jar. Paths such as "items.name" reach into nested sections.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -14,10 +18,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for Bukkit's FileConfiguration: a plug-in's config.yml, read over the defaults of the
- * config.yml in its jar. Paths such as "items.name" reach into nested sections.
- */
 public class FileConfiguration {
 
 	private final Map<String, Object> values;

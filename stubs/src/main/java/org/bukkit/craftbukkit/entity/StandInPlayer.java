@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a joined player as CraftBukkit holds it; each version's CraftPlayer extends it. What
+ * the player receives is printed, as "[Steve] message". With no menu open, the view shows the
+ * player's own inventory on top.
+ */
 package org.bukkit.craftbukkit.entity;
 
 import java.io.PrintStream;
@@ -11,11 +16,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-/**
- * Stand-in for a joined player as CraftBukkit holds it; each version's CraftPlayer extends it. What
- * the player receives is printed, as "[Steve] message". With no menu open, the view shows the
- * player's own inventory on top.
- */
 public class StandInPlayer implements Player {
 
 	public String name;

@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open view. */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,7 +9,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open view. */
 public class InventoryClickEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();

@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's AsyncPlayerChatEvent: a player's chat line, not sent when cancelled. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -5,7 +6,6 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-/** Stand-in for Bukkit's AsyncPlayerChatEvent: a player's chat line, not sent when cancelled. */
 public class AsyncPlayerChatEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();

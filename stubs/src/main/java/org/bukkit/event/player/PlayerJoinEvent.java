@@ -1,10 +1,10 @@
+/* Stand-in for Bukkit's PlayerJoinEvent: a player has joined. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-/** Stand-in for Bukkit's PlayerJoinEvent: a player has joined. */
 public class PlayerJoinEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();

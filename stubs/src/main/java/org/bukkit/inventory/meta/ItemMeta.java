@@ -1,8 +1,8 @@
+/* Stand-in for Bukkit's ItemMeta: an item's display name and lore. */
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
-/** Stand-in for Bukkit's ItemMeta: an item's display name and lore. */
 public class ItemMeta {
 
 	private String displayName;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Bukkit's JavaPlugin: a plug-in's base class. Its description, data folder
+ * (plugins/name) and config are ready from the constructor on, before a subclass's fields.
+ */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,10 +17,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * Stand-in for Bukkit's JavaPlugin: a plug-in's base class. Its description, data folder
- * (plugins/name) and config are ready from the constructor on, before a subclass's fields.
- */
 public abstract class JavaPlugin implements Plugin {
 
 	private final PluginDescriptionFile description = JavaPluginLoader.description;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Bukkit's JavaPluginLoader: builds a jar's main class in a class loader of its own,
+ * with the description, data folder and config that the JavaPlugin constructor takes up.
+ */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -8,10 +12,6 @@ import java.util.zip.ZipEntry;
 
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * Stand-in for Bukkit's JavaPluginLoader: builds a jar's main class in a class loader of its own,
- * with the description, data folder and config that the JavaPlugin constructor takes up.
- */
 public class JavaPluginLoader {
 
 	static PluginDescriptionFile description;

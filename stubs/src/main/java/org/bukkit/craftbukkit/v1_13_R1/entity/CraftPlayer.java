@@ -1,7 +1,7 @@
+/* Stand-in for CraftBukkit's CraftPlayer of Minecraft 1.13 (package v1_13_R1). */
 package org.bukkit.craftbukkit.v1_13_R1.entity;
 
 import org.bukkit.craftbukkit.entity.StandInPlayer;
 
-/** Stand-in for CraftBukkit's CraftPlayer of Minecraft 1.13 (package v1_13_R1). */
 public class CraftPlayer extends StandInPlayer {
 }
