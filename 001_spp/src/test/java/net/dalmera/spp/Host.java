@@ -13,6 +13,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
@@ -66,10 +67,18 @@ class Host {
 
 	/** config: lines for the data folder's config.yml, or null to start without one. */
 	Host(String version, String config, String... present) throws IOException {
+		this((Path) null, version, config, present);
+	}
+
+	/** otherPlugin: another plug-in's jar, put into the plugins folder beside this one's. */
+	Host(Path otherPlugin, String version, String config, String... present) throws IOException {
 		File plugins = new File(Files.createTempDirectory("server").toFile(), "plugins");
 		dataFolder = new File(plugins, "SimplePing");
 		dataFolder.mkdirs();
 		Files.copy(Paths.get(System.getProperty("plugin.jar")), new File(plugins, "SimplePing.jar").toPath());
+		if (otherPlugin != null) {
+			Files.copy(otherPlugin, new File(plugins, otherPlugin.getFileName().toString()).toPath());
+		}
 		if (config != null) {
 			Files.write(new File(dataFolder, "config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
 		}

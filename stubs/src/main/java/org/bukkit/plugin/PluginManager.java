@@ -72,6 +72,10 @@ public class PluginManager {
 		}
 	}
 
+	public Plugin[] getPlugins() {
+		return plugins.toArray(new Plugin[0]);
+	}
+
 	public JavaPlugin getPlugin(String name) {
 		for (JavaPlugin plugin : plugins) {
 			if (plugin.getDescription().getName().equals(name)) {
