@@ -112,7 +112,7 @@ public class Server {
 			break;
 		case "inv":
 			Inventory top = player(words[1]).getOpenInventory().getTopInventory();
-			out.println("[" + words[1] + "] view " + top.getTitle());
+			out.println("[" + words[1] + "] view " + player(words[1]).getOpenInventory().getTitle());
 			for (int slot = 0; slot < top.getSize(); slot++) {
 				if (top.getItem(slot) != null) {
 					out.println("  " + slot + ": " + top.getItem(slot));

@@ -7,7 +7,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -28,7 +30,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 class Host {
 
-	/** The first line that the update server answers; null answers 404. */
+	/** The first line that the update server answers; null answers 404, "" never answers. */
 	static String updateAnswer = "1.12";
 
 	static {
@@ -46,10 +48,12 @@ class Host {
 				}
 			});
 			http.start();
+			final ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
 			URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
 				@Override
 				protected URLConnection openConnection(URL url) throws IOException {
-					return new URL("http", "127.0.0.1", http.getAddress().getPort(), url.getFile()).openConnection();
+					int port = "".equals(updateAnswer) ? silent.getLocalPort() : http.getAddress().getPort();
+					return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
 				}
 			});
 		} catch (IOException e) {

@@ -68,6 +68,16 @@ class PingCommandTest {
 	}
 
 	@Test
+	void everyLineOfPingMsgIsSentForTheSenderAndForAnotherPlayer() throws Exception {
+		Host host = new Host("1.12.2", NO_CHECK + "ping-msg:\n- 'Ping of %player%'\n- 'is %ping%'\n");
+		host.run("join Alex 310", "join Steve 42 op");
+		assertEquals("[Steve] Ping of Steve\n[Steve] sound ENTITY_PLAYER_LEVELUP 10.0 1.0\n[Steve] is 42\n[Steve] sound ENTITY_PLAYER_LEVELUP 10.0 1.0\n",
+				host.run("cmd Steve /ping"));
+		String out = host.run("cmd Steve /ping Alex");
+		assertTrue(out.startsWith("[Steve] Ping of Alex\n") && out.contains("[Steve] is 310\n") && !out.contains("/ping [player]"), out);
+	}
+
+	@Test
 	void refusalsGiveNoPermissionWithItsSoundAndTheConsoleItsLine() throws Exception {
 		Host host = new Host("1.12.2", NO_CHECK);
 		String out = host.run("join Alex 310 simpleping.others", "cmd Alex /ping");
@@ -110,9 +120,9 @@ class PingCommandTest {
 		Host.call(principal, "addCooldownP", steve);
 		Object cooldown = host.pluginClass("net.dalmera.spp.plugin.util.AnimatedCooldown").getConstructor(principal.getClass()).newInstance(principal);
 		Host.call(cooldown, "ejecutar", "Steve", 20L);
-		host.run("wait 1");
+		host.run("wait 19");
 		assertEquals(true, Host.call(principal, "inListCooldownP", "Steve"));
-		host.run("wait 1");
+		host.run("wait 2");
 		assertEquals(false, Host.call(principal, "inListCooldownP", "Steve"));
 	}
 }

@@ -3,8 +3,12 @@ package net.dalmera.spp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: the PING menu that /ping with an argument opens. */
@@ -16,6 +20,13 @@ class PingMenuTest {
 		return Bukkit.getPlayer(name).getOpenInventory().getTopInventory();
 	}
 
+	/** How many tasks the server's scheduler holds. */
+	private static int tasks() throws Exception {
+		Field tasks = BukkitScheduler.class.getDeclaredField("tasks");
+		tasks.setAccessible(true);
+		return ((List<?>) tasks.get(Bukkit.getScheduler())).size();
+	}
+
 	@Test
 	void menuOpensRefreshesThePingItemAndAnswersAClickOnIt() throws Exception {
 		Host host = new Host("1.12.2", MENU);
@@ -25,6 +36,9 @@ class PingMenuTest {
 		assertEquals("1 IRON_BLOCK:0 name=\u00a7aPing: \u00a7f250ms lore=[\u00a77Your ping is \u00a7f250ms]", menuOf("Steve").getItem(22).toString());
 		assertEquals("[Steve] \u00a7aPing of Steve: \u00a7f250ms\n[Steve] sound ENTITY_EXPERIENCE_ORB_PICKUP 10.0 1.0\n[Steve] click 22 cancelled\n",
 				host.run("click Steve 22"));
+		int running = tasks();
+		host.run("close Steve", "wait 5");
+		assertEquals(running - 1, tasks());
 	}
 
 	@Test
@@ -54,12 +68,30 @@ class PingMenuTest {
 	}
 
 	@Test
-	void noRefreshWritesOnceTheMenuIsClosed() throws Exception {
+	void on1_14TheMenuRefreshesCancelsClicksAndStopsOnceClosed() throws Exception {
 		Host host = new Host("1.14.4", MENU);
-		host.run("join Steve 120 op", "cmd Steve /ping x", "wait 1");
+		host.run("join Steve 120 op", "cmd Steve /ping x", "ping Steve 250", "wait 5");
 		Inventory menu = menuOf("Steve");
+		assertEquals("1 IRON_BLOCK:0 name=\u00a7aPing: \u00a7f250ms lore=[\u00a77Your ping is \u00a7f250ms]", menu.getItem(22).toString());
+		assertEquals("[Steve] click 0 cancelled\n", host.run("click Steve 0"));
+		int running = tasks();
 		host.run("close Steve", "ping Steve 900", "wait 20");
-		assertEquals("1 IRON_BLOCK:0 name=\u00a7aPing: \u00a7f120ms lore=[\u00a77Your ping is \u00a7f120ms]", menu.getItem(22).toString());
-		assertEquals("Crafting", menuOf("Steve").getTitle());
+		assertEquals(running - 1, tasks());
+		assertEquals("1 IRON_BLOCK:0 name=\u00a7aPing: \u00a7f250ms lore=[\u00a77Your ping is \u00a7f250ms]", menu.getItem(22).toString());
+		assertEquals("Crafting", Bukkit.getPlayer("Steve").getOpenInventory().getTitle());
+	}
+
+	@Test
+	void theAnimatedMenusUpdaterStopsOnceTheMenuIsClosed() throws Exception {
+		Host host = new Host("1.12.2", MENU);
+		host.run("join Steve 120 op");
+		Object principal = Host.call(host.pluginClass("net.dalmera.spp.plugin.Principal"), "getInstance");
+		Object menu = host.pluginClass("net.dalmera.spp.plugin.util.AnimatedPingMenu").getConstructor(principal.getClass()).newInstance(principal);
+		Host.call(menu, "openAnimatedInventory", Bukkit.getPlayer("Steve"), principal);
+		Host.call(menu, "animationMenuUpdater2", Bukkit.getPlayer("Steve"), principal);
+		host.run("wait 10");
+		int running = tasks();
+		host.run("close Steve", "wait 10");
+		assertEquals(running - 1, tasks());
 	}
 }

@@ -2,7 +2,10 @@ package net.dalmera.spp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,16 @@ class UpdateCheckTest {
 				assertTrue(host.enableOutput.contains("Download it from: \u00a7fhttps://"));
 			}
 		}
+	}
+
+	@Test
+	void aSilentUpdateServerFailsTheCheckInsteadOfHoldingUpTheServer() {
+		Host.updateAnswer = "";
+		assertTimeoutPreemptively(Duration.ofSeconds(40), () -> {
+			Host host = new Host("1.12.2", "update-check: true\n");
+			assertTrue(host.enableOutput.contains("\u00a7eChecking for updates...\n\u00a7eFailed to check for updates"), host.enableOutput);
+			assertTrue(host.run("join Steve 1 op").contains("\u00a7eFailed to check for updates"));
+		});
 	}
 
 	@Test

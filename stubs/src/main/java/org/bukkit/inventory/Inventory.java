@@ -1,9 +1,14 @@
-/* Stand-in for Bukkit's Inventory: titled slots that hold items. */
+/*
+ * Stand-in for Bukkit's Inventory: titled slots that hold items. From 1.14 on Bukkit's Inventory has
+ * no getName or getTitle (its view has the title), so on such a server they throw NoSuchMethodError.
+ */
 package org.bukkit.inventory;
+
+import org.bukkit.Bukkit;
 
 public class Inventory {
 
-	private final String title;
+	final String title;
 	private final ItemStack[] items;
 
 	public Inventory(int size, String title) {
@@ -24,10 +29,17 @@ public class Inventory {
 	}
 
 	public String getName() {
-		return title;
+		return titleBefore1_14();
 	}
 
 	public String getTitle() {
+		return titleBefore1_14();
+	}
+
+	private String titleBefore1_14() {
+		if (Integer.parseInt(Bukkit.getBukkitVersion().split("\\.")[1]) >= 14) {
+			throw new NoSuchMethodError("Inventory.getName() and getTitle() are gone from 1.14 on");
+		}
 		return title;
 	}
 }

@@ -14,6 +14,6 @@ public class InventoryView {
 	}
 
 	public String getTitle() {
-		return top.getTitle();
+		return top.title;
 	}
 }

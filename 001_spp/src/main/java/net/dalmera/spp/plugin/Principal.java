@@ -143,11 +143,19 @@ public class Principal extends JavaPlugin {
 				HttpURLConnection con = (HttpURLConnection) new URL(
 						"https://api.spigotmc.org/legacy/update.php?resource=" + "66154").openConnection();
 				con.setDoOutput(true);
+				// A silent update server fails the check instead of holding up the server.
+				con.setConnectTimeout(5000);
+				con.setReadTimeout(5000);
 				con.setRequestMethod("POST");
 				// The body is the key string followed by the resource id, ending in
 				// "&resource=66154".
 				con.getOutputStream().write((key + 66154).getBytes("UTF-8"));
-				String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+				String version;
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+					version = reader.readLine();
+				} finally {
+					con.disconnect();
+				}
 				// Any difference from the plugin.yml version is reported as an update, even when
 				// the local version is newer.
 				if (version.equalsIgnoreCase(this.getDescription().getVersion())) {

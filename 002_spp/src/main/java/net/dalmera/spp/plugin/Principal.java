@@ -158,9 +158,17 @@ public class Principal extends JavaPlugin {
                 // the latest version. A case-insensitive match with plugin.yml means no update.
                 HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66154").openConnection();
                 con.setDoOutput(true);
+                // A silent update server fails the check instead of holding up the server.
+                con.setConnectTimeout(5000);
+                con.setReadTimeout(5000);
                 con.setRequestMethod("POST");
                 con.getOutputStream().write((key + 66154).getBytes("UTF-8"));
-                String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+                String version;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                    version = reader.readLine();
+                } finally {
+                    con.disconnect();
+                }
                 if (version.equalsIgnoreCase(this.getDescription().getVersion())) {
                 	Bukkit.getConsoleSender().sendMessage(API.color ("&eNo updates available. " + this.name + "&e is up to date!"));
                 }
@@ -189,6 +197,7 @@ public class Principal extends JavaPlugin {
 		 if(coold.get(i).equals(jugador))
 		 {
 			 coold.remove(i);
+			 i--;
 		 }
 	 }
 	}

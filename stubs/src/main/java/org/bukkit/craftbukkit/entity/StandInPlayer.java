@@ -61,7 +61,7 @@ public class StandInPlayer implements Player {
 
 	public void openInventory(Inventory inventory) {
 		view = new InventoryView(inventory);
-		out().println("[" + name + "] opens " + inventory.getTitle());
+		out().println("[" + name + "] opens " + view.getTitle());
 	}
 
 	public InventoryView getOpenInventory() {

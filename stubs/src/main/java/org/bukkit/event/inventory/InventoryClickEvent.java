@@ -46,7 +46,8 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return slotType;
 	}
 
-	public int getSlot() {
+	/** The slot's number in the whole view, the top inventory's first; clicks here are on the top one. */
+	public int getRawSlot() {
 		return slot;
 	}
 

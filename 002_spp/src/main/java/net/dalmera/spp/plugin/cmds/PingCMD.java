@@ -48,11 +48,12 @@ public class PingCMD implements CommandExecutor {
 								// Ping bands: below 130 plays sound-low, 130 to 299 sound-medium,
 								// and 300 or more sound-high. For example, 250 gives medium.
 								// Volume is 10 and pitch 1.
-								if(API.getPing(player) < 130) { player.playSound(player.getLocation(), pl.soundlow, 10, 1); return true; }
-								if(API.getPing(player) >= 130 && API.getPing(player) < 300) { player.playSound(player.getLocation(), pl.soundmedium, 10, 1); return true; }
-								if(API.getPing(player) >= 300) { player.playSound(player.getLocation(), pl.soundhigh, 10, 1); return true; }
+								if(API.getPing(player) < 130) { player.playSound(player.getLocation(), pl.soundlow, 10, 1); }
+								if(API.getPing(player) >= 130 && API.getPing(player) < 300) { player.playSound(player.getLocation(), pl.soundmedium, 10, 1); }
+								if(API.getPing(player) >= 300) { player.playSound(player.getLocation(), pl.soundhigh, 10, 1); }
 							} catch (IllegalArgumentException e) { Bukkit.getConsoleSender().sendMessage(API.color(pl.prefix + " &eThe sounds are not compatible with this version")); e.printStackTrace(); }
 						}
+						return true;
 					} else if(args.length >= 1) {
 						Player target = Bukkit.getPlayer(args[0]);
 						// Checking another player needs simpleping.others, op, or the literal "*"
@@ -68,11 +69,12 @@ public class PingCMD implements CommandExecutor {
 								line = line.replace("%ping%", API.getPing(target) + "").replace("%player%", target.getName());
 								player.sendMessage(API.color(line));
 								try {
-									if(API.getPing(target) < 130) { player.playSound(player.getLocation(), pl.soundlow, 10, 1); return true; }
-									if(API.getPing(target) >= 130 && API.getPing(target) < 300) { player.playSound(player.getLocation(), pl.soundmedium, 10, 1); return true; }
-									if(API.getPing(target) >= 300) { player.playSound(player.getLocation(), pl.soundhigh, 10, 1); return true; }
+									if(API.getPing(target) < 130) { player.playSound(player.getLocation(), pl.soundlow, 10, 1); }
+									if(API.getPing(target) >= 130 && API.getPing(target) < 300) { player.playSound(player.getLocation(), pl.soundmedium, 10, 1); }
+									if(API.getPing(target) >= 300) { player.playSound(player.getLocation(), pl.soundhigh, 10, 1); }
 								} catch (IllegalArgumentException e) { Bukkit.getConsoleSender().sendMessage(API.color(pl.prefix + " &eThe sounds are not compatible with this version")); e.printStackTrace(); }
 							}
+							return true;
 						} else {
 							player.sendMessage(API.color(config.getString("no-permission")));
 						}

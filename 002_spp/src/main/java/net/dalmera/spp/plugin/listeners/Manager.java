@@ -47,11 +47,19 @@ public class Manager implements Listener{
             try {
                 HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66154").openConnection();
                 con.setDoOutput(true);
+                // A silent update server fails the check instead of holding up the server.
+                con.setConnectTimeout(5000);
+                con.setReadTimeout(5000);
                 con.setRequestMethod("POST");
                 con.getOutputStream().write((String.valueOf(pl.getUltraMasterKey()) + 66154).getBytes("UTF-8"));
                 // Only the first line of the reply is read, and it is taken as the latest version
                 // string.
-                String version = (new BufferedReader(new InputStreamReader(con.getInputStream()))).readLine();
+                String version;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                    version = reader.readLine();
+                } finally {
+                    con.disconnect();
+                }
                 // Any difference from the plugin.yml version counts as an update, even an older
                 // remote one. Case is ignored.
                 if (version.equalsIgnoreCase(pl.getDescription().getVersion())) {

@@ -43,7 +43,7 @@ public class AnimatedCooldown {
 	      
 			}
 			
-		}, 0, 0 * ticks);
+		}, 0, ticks);
 			
 	}
 }

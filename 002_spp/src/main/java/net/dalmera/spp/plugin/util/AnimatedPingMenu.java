@@ -43,12 +43,13 @@ public class AnimatedPingMenu {
 	
 	
 	/**
-	 * Returns the top inventory title on 1.13 and 1.14 only, and null on every other version.
+	 * Returns the top inventory title on 1.13 and the view's title on 1.14 only, and null on every
+	 * other version.
 	 */
 	private static String getInvName1_14(Player p) {
 		if(Version.is1_13() || Version.is1_14()) {
 		Inventory inv = p.getOpenInventory().getTopInventory();
-		String invName = inv.getTitle();
+		String invName = Version.is1_14() ? p.getOpenInventory().getTitle() : inv.getTitle();
 		return invName;
 		}else {
 		return null;	
@@ -65,7 +66,7 @@ public class AnimatedPingMenu {
 			public void run() {
 				
 	    					Inventory invs = p.getOpenInventory().getTopInventory();
-	    						if(invs.getName().equalsIgnoreCase("PING")) {
+	    						if((Version.is1_14() ? getInvName1_14(p) : invs.getName()).equalsIgnoreCase("PING")) {
 	    							if(pl.getConfig().getBoolean("animation-menu")) {
 	    							
 	    				// The items are rebuilt on every run. The "&7" name holds only a colour
@@ -115,14 +116,17 @@ public class AnimatedPingMenu {
 	
 	
 	/**
-	 * Starts after 5 ticks and repeats every 5. It has no cancel call of its own.
+	 * Starts after 5 ticks and repeats every 5. It cancels itself once the top inventory is no longer
+	 * titled "PING".
 	 */
 	public void animationMenuUpdater2(final Player p, final Principal pl) {
 		new BukkitRunnable() {
 			public void run() {
 				Inventory invs = p.getOpenInventory().getTopInventory();
-						if(invs.getName().equalsIgnoreCase("PING") || getInvName1_14(p).equalsIgnoreCase("PING")) {
+						if((Version.is1_14() ? getInvName1_14(p) : invs.getName()).equalsIgnoreCase("PING")) {
 							pl.datafile.exists();
+					}else {
+					cancel();
 					}
 			}
 		}.runTaskTimer(pl, 5, 5);

@@ -158,9 +158,9 @@ public class PingMenu implements Listener {
 				// whose title is neither LATENCY nor PING, the task cancels itself.
 				Inventory invs = p.getOpenInventory().getTopInventory();
 				try {
-				// The three checks short-circuit left to right. getInvName1_14 is reached only
-				// when neither getName check matches, and it yields null outside 1.13 and 1.14.
-				if(invs.getName().equalsIgnoreCase("LATENCY") || invs.getName().equalsIgnoreCase("PING") || getInvName1_14(p).equalsIgnoreCase("PING")) {
+				// 1.14 has no inventory getName, so there the title comes from getInvName1_14;
+				// every other version matches the top inventory's getName.
+				if(Version.is1_14() ? getInvName1_14(p).equalsIgnoreCase("PING") : invs.getName().equalsIgnoreCase("LATENCY") || invs.getName().equalsIgnoreCase("PING")) {
 					/*
 					 * ITEM
 					 * IRON BLOCK
@@ -522,12 +522,12 @@ public class PingMenu implements Listener {
 	 */
 	@EventHandler
 	public void noRemoveItemsOnInventory(InventoryClickEvent e) throws IOException {
-		// The title source depends on the version: the view's top inventory on 1.14, the event
+		// The title source depends on the version: the view's title on 1.14, the event
 		// inventory's getTitle on 1.13, getName up to 1.12, and the clicker's open top inventory
 		// otherwise.
 		String inv;
 		if (Version.is1_14()) {
-			inv = e.getView().getTopInventory().getTitle();
+			inv = e.getView().getTitle();
 		} else if (Version.is1_13()) {
 			inv = e.getInventory().getTitle();
 		}else if(Version.is1_8() || Version.is1_8_8() || Version.is1_9() || Version.is1_10() || Version.is1_11() || Version.is1_12()) {
@@ -548,8 +548,9 @@ public class PingMenu implements Listener {
 			if (e.getCurrentItem().hasItemMeta()) {
 				Player p = (Player) e.getWhoClicked();
 					e.setCancelled(true);
-					// Only the central ping item reacts, at the slot index every layout shares.
-					if (e.getSlot() == 22) {
+					// Only the central ping item reacts, at the slot index every layout shares; the
+					// raw slot counts the menu's slots first, so the player's own slot 22 is not it.
+					if (e.getRawSlot() == 22) {
 						List<String> msg = pl.getConfig().getStringList("ping-msg");
 						for(String s : msg) {
 							// The ping is read again for each line, so %ping% may differ between
