@@ -62,8 +62,7 @@ public class Principal extends JavaPlugin {
 	    // The PlaceholderAPI hook is only created when that plugin is enabled, so its classes are
 	    // needed only then.
 	    if(Bukkit.getPluginManager().isPluginEnabled("PlaceHolderAPI")) {
-	    	PAPIHook hook = new PAPIHook();
-	    	hook.register();
+	    	new PAPIHook().register();
 	    }
 	
 	    Bukkit.getServer().getPluginManager().registerEvents(new Manager(this), this);

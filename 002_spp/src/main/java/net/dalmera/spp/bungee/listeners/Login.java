@@ -11,9 +11,8 @@ public class Login implements Listener {
 	}
 	
 	/**
-	 * Only keeps a local copy of the plugin reference; no data from the event is read.
+	 * Does nothing yet; no data from the event is read.
 	 */
 	public void alEntrar(LoginEvent e) {
-		Principal plugin = pl;
 	}
 }

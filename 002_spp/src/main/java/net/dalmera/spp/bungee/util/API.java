@@ -8,7 +8,6 @@ public class API {
 	 * yellow.
 	 */
 	public static String color(String msg) {
-		String text = ChatColor.translateAlternateColorCodes('&', msg);
-		return text;
+		return ChatColor.translateAlternateColorCodes('&', msg);
 	}
 }

@@ -85,8 +85,7 @@ public class Manager implements Listener{
 	public void join(PlayerJoinEvent e) {
 		final Player p = e.getPlayer();
 		final FileConfiguration config = pl.getConfig();
-		boolean jmsg = config.getBoolean("show-ping-on-join");
-		if(jmsg) {
+		if(config.getBoolean("show-ping-on-join")) {
 		// Each line in "ping-join-msg" is sent with %ping% and %player% filled in, and a sound
 		// plays for each line.
 		new BukkitRunnable() {

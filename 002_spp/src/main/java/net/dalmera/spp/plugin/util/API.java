@@ -17,37 +17,28 @@ public class API {
 	}
 
 	public static int getPing(Player p) {
-		int gping = PingMenu.getCurrentPing(p);
-		return gping;
+		return PingMenu.getCurrentPing(p);
 	}
 	
 	public static Material getPanelbyVersion(Principal pl) {
 		// Versions 1.8 to 1.12 use STAINED_GLASS_PANE, and 1.13 and 1.14 use GLASS_PANE. Any other
 		// version gets AIR.
 		if(Version.is1_8() || Version.is1_8_8()) {
-			Material panel = Material.getMaterial("STAINED_GLASS_PANE");
-			return panel;
+			return Material.getMaterial("STAINED_GLASS_PANE");
 		}else if(Version.is1_9()){
-			Material panel = Material.getMaterial("STAINED_GLASS_PANE");
-			return panel;
+			return Material.getMaterial("STAINED_GLASS_PANE");
 		}else if(Version.is1_10()) {
-			Material panel = Material.getMaterial("STAINED_GLASS_PANE");
-			return panel;
+			return Material.getMaterial("STAINED_GLASS_PANE");
 		}else if(Version.is1_11()) {
-			Material panel = Material.getMaterial("STAINED_GLASS_PANE");
-			return panel;
+			return Material.getMaterial("STAINED_GLASS_PANE");
 		}else if(Version.is1_12()) {
-			Material panel = Material.getMaterial("STAINED_GLASS_PANE");
-			return panel;
+			return Material.getMaterial("STAINED_GLASS_PANE");
 		}else if(Version.is1_13()) {
-			Material panel = Material.getMaterial("GLASS_PANE");
-			return panel;
+			return Material.getMaterial("GLASS_PANE");
 		}else if(Version.is1_14()) {
-			Material panel = Material.getMaterial("GLASS_PANE");
-			return panel;
+			return Material.getMaterial("GLASS_PANE");
 		}else {
-			Material panel = Material.getMaterial("AIR");
-			return panel;
+			return Material.getMaterial("AIR");
 		}
 	}
 }

@@ -29,8 +29,7 @@ public class AnimatedPingMenu {
 		
 	
 	public Material getPanel() {
-		Material panel = API.getPanelbyVersion(pl);
-		return panel;
+		return API.getPanelbyVersion(pl);
 	}
 	/**
 	 * The material is resolved once per instance from the server version.
@@ -48,9 +47,7 @@ public class AnimatedPingMenu {
 	 */
 	private static String getInvName1_14(Player p) {
 		if(Version.is1_13() || Version.is1_14()) {
-		Inventory inv = p.getOpenInventory().getTopInventory();
-		String invName = Version.is1_14() ? p.getOpenInventory().getTitle() : inv.getTitle();
-		return invName;
+		return Version.is1_14() ? p.getOpenInventory().getTitle() : p.getOpenInventory().getTopInventory().getTitle();
 		}else {
 		return null;	
 		}

@@ -10,7 +10,6 @@ public class GetPing1_10
 {
 	public static int getPing(Player player)
 		{
-			CraftPlayer craftPlayer = (CraftPlayer) player;
-			return craftPlayer.getHandle().ping;
+			return ((CraftPlayer) player).getHandle().ping;
 		}
 }

@@ -8,7 +8,6 @@ public class GetPing1_11
 	public static int getPing(Player player)
 		{
 			// Throws ClassCastException unless the player is a v1_11_R1 CraftPlayer.
-			CraftPlayer craftPlayer = (CraftPlayer) player;
-			return craftPlayer.getHandle().ping;
+			return ((CraftPlayer) player).getHandle().ping;
 		}
 }

@@ -8,7 +8,6 @@ public class GetPing1_8
 	public static int getPing(Player player)
 	{
 		// Throws ClassCastException for any Player that is not a v1_8_R3 CraftPlayer.
-		CraftPlayer craftPlayer = (CraftPlayer) player;
-		return craftPlayer.getHandle().ping;
+		return ((CraftPlayer) player).getHandle().ping;
 	}
 }

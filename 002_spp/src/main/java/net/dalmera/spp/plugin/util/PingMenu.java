@@ -59,23 +59,17 @@ public class PingMenu implements Listener {
 	public static String getInvName(Player p, Inventory inv1) {
 		inv1 = p.getOpenInventory().getTopInventory();
 		if(Version.is1_8() || Version.is1_8_8()) {
-			String invName1 = inv1.getName();
-			return invName1;
+			return inv1.getName();
 		} else if(Version.is1_9()) {
-			String invName1 = inv1.getName();
-			return invName1;
+			return inv1.getName();
 		} else if(Version.is1_10()) {
-			String invName1 = inv1.getName();
-			return invName1;
+			return inv1.getName();
 		} else if (Version.is1_11()) {
-			String invName1 = inv1.getName();
-			return invName1;
+			return inv1.getName();
 		} else if(Version.is1_12()) {
-			String invName1 = inv1.getName();
-			return invName1;
+			return inv1.getName();
 		} else if (Version.is1_13()) {
-			String invName1 = inv1.getTitle();
-			return invName1;
+			return inv1.getTitle();
 		}
 		return null;
 	}
@@ -137,12 +131,9 @@ public class PingMenu implements Listener {
 	 */
 	private static String getInvName1_14(Player p) {
 		if(Version.is1_13()) {
-			Inventory inv = p.getOpenInventory().getTopInventory();
-			String invName = inv.getTitle();
-			return invName;
+			return p.getOpenInventory().getTopInventory().getTitle();
 		} else if(Version.is1_14()) {
-			String invName = p.getOpenInventory().getTitle();
-			return invName;
+			return p.getOpenInventory().getTitle();
 		}
 		return null;
 	}

@@ -9,8 +9,7 @@ public class V1_11 {
 	 * Casts to the v1_11_R1 CraftPlayer and returns the handle's ping field.
 	 */
 	public static int getPing(Player p) {
-		int ping = ((CraftPlayer) p).getHandle().ping;
-		return ping;
+		return ((CraftPlayer) p).getHandle().ping;
 	}
 	
 }

@@ -9,7 +9,6 @@ public class V1_9 {
 	 * Casts to the v1_9_R1 CraftPlayer and returns the handle's ping field.
 	 */
 	public static int getPing(Player p) {
-		int ping = ((CraftPlayer) p).getHandle().ping;
-		return ping;
+		return ((CraftPlayer) p).getHandle().ping;
 	}
 }
