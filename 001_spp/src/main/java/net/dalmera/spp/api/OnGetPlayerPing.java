@@ -45,7 +45,7 @@ public class OnGetPlayerPing extends Event implements Cancellable {
 
     public HandlerList getHandlers() {
 
-        return this.handlers;
+        return handlers;
 
     }
 

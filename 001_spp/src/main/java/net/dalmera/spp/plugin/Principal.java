@@ -90,7 +90,7 @@ public class Principal extends JavaPlugin {
 			texto = "SI DECOPILASTE MI PLUGIN ESTA MUY MAL APRENDE A HACER TUS PLUGINS SIN FIJARTE DE OTROS";
 			return texto;
 		}
-		return texto=null;
+		return null;
 	}
 	
 
@@ -141,7 +141,7 @@ public class Principal extends JavaPlugin {
 					.sendMessage(API.color(prefix + " &eChecking for updates..."));
 			try {
 				HttpURLConnection con = (HttpURLConnection) new URL(
-						"https://api.spigotmc.org/legacy/update.php?resource=" + "66154").openConnection();
+						"https://api.spigotmc.org/legacy/update.php?resource=66154").openConnection();
 				con.setDoOutput(true);
 				// A silent update server fails the check instead of holding up the server.
 				con.setConnectTimeout(5000);

@@ -14,7 +14,7 @@ public class Principal extends Plugin {
 	public void onEnable() {
 		BungeeCord.getInstance().getPluginManager().registerListener(this, new Login(this));
 		getLogger().info(API.color("&eThe bungeecord version is not 100% finished"));
-		getLogger().info(API.color("&ewatch out for updates for the full version of the bungeecord"));;
+		getLogger().info(API.color("&ewatch out for updates for the full version of the bungeecord"));
 	}
 	
 	public void onDisable() {

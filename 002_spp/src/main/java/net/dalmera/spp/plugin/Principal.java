@@ -98,7 +98,7 @@ public class Principal extends JavaPlugin {
 			
 			return text;
 		} else {
-			return text = null;
+			return null;
 		}
 	}
 

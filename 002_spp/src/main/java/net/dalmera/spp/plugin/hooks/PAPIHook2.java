@@ -33,7 +33,7 @@ public class PAPIHook2
   public String onPlaceholderRequest(Player p, String params)
   {
     if (params.equalsIgnoreCase("ping")) {
-      return new StringBuilder(String.valueOf(PingMenu.getCurrentPing(p))).toString();
+      return String.valueOf(PingMenu.getCurrentPing(p));
     }
     if (p == null) {
       return "";

@@ -40,8 +40,7 @@ public class Manager implements Listener{
 		// check.
 		if(p.hasPermission("simpleping.admin") || p.isOp() || p.hasPermission("*")){
 			// When "update-check" is false, nothing runs for this join.
-			if(!pl.getConfig().getBoolean("update-check")){}
-			else{
+			if(pl.getConfig().getBoolean("update-check")){
 		try{
 			Bukkit.getConsoleSender().sendMessage(API.color(pl.name + " &fChecking for updates..."));
             try {
@@ -51,7 +50,7 @@ public class Manager implements Listener{
                 con.setConnectTimeout(5000);
                 con.setReadTimeout(5000);
                 con.setRequestMethod("POST");
-                con.getOutputStream().write((String.valueOf(pl.getUltraMasterKey()) + 66154).getBytes("UTF-8"));
+                con.getOutputStream().write((pl.getUltraMasterKey() + 66154).getBytes("UTF-8"));
                 // Only the first line of the reply is read, and it is taken as the latest version
                 // string.
                 String version;
