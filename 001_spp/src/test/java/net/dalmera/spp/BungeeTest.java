@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.google.common.collect.Multimap;
 
-/** Job 12: the same jar on the stand-in BungeeCord proxy. */
+/** The same jar on the stand-in BungeeCord proxy. */
 class BungeeTest {
 
 	private static final String NOTICES = "[SimplePing] \u00a7eThe bungeecord version is not 100% finished|"

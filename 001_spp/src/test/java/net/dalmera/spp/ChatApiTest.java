@@ -16,7 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: another plug-in listens to OnGetPlayerPing, fired by a chat line starting with /ping. */
+/** Another plug-in listens to OnGetPlayerPing, fired by a chat line starting with /ping. */
 class ChatApiTest {
 
 	@Test

@@ -11,7 +11,7 @@ import java.nio.file.Files;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2, 3, 4, 6 and 11: enable, /ping, refusals, the join message, the cooldown calls. */
+/** Enable, /ping, refusals, the join message, the cooldown calls. */
 class PingCommandTest {
 
 	private static final String NO_CHECK = "update-check: false\n";

@@ -11,7 +11,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the PING menu that /ping with an argument opens. */
+/** The PING menu that /ping with an argument opens. */
 class PingMenuTest {
 
 	private static final String MENU = "update-check: false\nopen-menu-on-execute-ping-cmd: true\n";

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: %simpleping_ping% through PlaceholderAPI. */
+/** %simpleping_ping% through PlaceholderAPI. */
 class PlaceholderTest {
 
 	@Test

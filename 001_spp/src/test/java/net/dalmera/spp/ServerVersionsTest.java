@@ -7,7 +7,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the ping read through each version's CraftPlayer and the panel material by version. */
+/** The ping read through each version's CraftPlayer and the panel material by version. */
 class ServerVersionsTest {
 
 	@Test

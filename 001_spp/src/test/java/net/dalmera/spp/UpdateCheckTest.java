@@ -10,7 +10,7 @@ import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the update check at enable and at an admin's join, against the local update server. */
+/** The update check at enable and at an admin's join, against the local update server. */
 class UpdateCheckTest {
 
 	@AfterEach
